@@ -1,0 +1,8 @@
+package androidx.lifecycle.z;
+
+/**
+ * Holds one int constant. It is a compile-time constant, so callers keep a copied value.
+ */
+public final class a {
+  public static final int a = 2131231354;
+}

@@ -1,0 +1,18 @@
+package tai.movedream.novels.adapter;
+
+import unparalleled.reading.book.R;
+
+class PostTextRunnable implements Runnable{
+    final ContentLoader loader;
+    final String text;
+
+    PostTextRunnable(ContentLoader contentLoader,final String s) {
+        loader=contentLoader;
+        text=s;
+    }
+
+    public void run() {
+        // Runs on the main thread and writes tv2 through the holder the loader captured.
+        loader.holder.setText(R.id.tv2, text);
+    }
+}

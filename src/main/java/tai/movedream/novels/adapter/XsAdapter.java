@@ -1,0 +1,47 @@
+package tai.movedream.novels.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import tai.movedream.novels.entity.XsModel;
+
+import unparalleled.reading.book.R;
+
+public class XsAdapter extends g.a.a.a.a.a<XsModel, BaseViewHolder> {
+
+    public XsAdapter() {
+        super(R.layout.item_sjsj);
+    }
+
+    @Override
+    protected void h(BaseViewHolder helper, XsModel item) {
+        b.u(o()).r(item.image)
+                .Q(R.mipmap.launcher_icon)
+                .g(R.mipmap.ic_qs)
+                .p0(((ImageView) helper.getView(R.id.iv)));
+
+        helper.setText(R.id.tv1, item.name);
+        // This layout is shared with ZpAdapter, which never fills tv2 or bg_item.
+        helper.setText(R.id.tv2,item.type);
+
+        // Only positions 0 to 3 set a background here; any later position leaves bg_item as it
+        // already is.
+        int pos = helper.getAdapterPosition();
+        switch (pos) {
+            case 0:
+                helper.setImageResource(R.id.bg_item, R.mipmap.a_bg01);
+                break;
+            case 1:
+                helper.setImageResource(R.id.bg_item, R.mipmap.a_bg02);
+                break;
+            case 2:
+                helper.setImageResource(R.id.bg_item, R.mipmap.a_bg03);
+                break;
+            case 3:
+                helper.setImageResource(R.id.bg_item, R.mipmap.a_bg04);
+                break;
+        }
+    }
+}

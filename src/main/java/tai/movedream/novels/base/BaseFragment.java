@@ -1,0 +1,108 @@
+package tai.movedream.novels.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import org.greenrobot.eventbus.c;
+
+public abstract class BaseFragment extends QMUIFragment {
+
+    protected FragmentActivity activity;
+    protected Context context;
+    private boolean firstLoad = true;
+
+    private e_2 loadingDialog;
+    private e_2 dialog;
+
+    @Override
+    protected View N() {
+        // activity and context are set before initViews runs, so subclasses can use them there.
+        activity = getActivity();
+        context = getContext();
+
+        int layoutId = getLayoutId();
+        View contentView = (View) LayoutInflater.from(activity).inflate(layoutId,null);
+        ButterKnife.b(this, contentView);
+        initViews();
+        return contentView;
+    }
+
+    @Override
+    protected void Y(View rootView) {
+        super.Y(rootView);
+        // loadData runs at most once per fragment instance, and later calls skip it.
+        if (firstLoad) {
+            loadData();
+            firstLoad = false;
+        }
+    }
+
+    private void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void loadData() {
+
+    }
+
+    protected void initViews() {
+
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void showLoadingDialog(View view, String message) {
+
+        e_2.a builder = new e_2.a(getActivity());
+        builder.f(4);
+        builder.g(message);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+
+        // The dialog closes after 1000 ms. A second call overwrites loadingDialog, so a pending
+        // dismiss closes whichever dialog is stored when it fires.
+        view.postDelayed(()->dismissLoadingDialog(), 1000);
+
+    }
+
+    protected void onPermissionReturned() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1025 reaches onPermissionReturned.
+        if (requestCode == 1025) {
+            onPermissionReturned();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (c.c().j(this)) {
+            c.c().r(this);
+        }
+        super.onDestroy();
+        // Dialogs are cancelled and cleared so no reference to them outlives the fragment.
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+}

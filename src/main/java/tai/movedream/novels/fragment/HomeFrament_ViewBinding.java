@@ -1,0 +1,23 @@
+package tai.movedream.novels.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import unparalleled.reading.book.R;
+
+public class HomeFrament_ViewBinding implements Unbinder {
+  public HomeFrament_ViewBinding(HomeFrament target, View source) {
+    target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.search = Utils.c(source, R.id.search, "field 'search'", EditText.class);
+    target.fl_feed = Utils.c(source, R.id.fl_feed, "field 'fl_feed'", FrameLayout.class);
+    target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+  }
+}

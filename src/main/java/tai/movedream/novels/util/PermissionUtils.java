@@ -1,0 +1,134 @@
+package tai.movedream.novels.util;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.widget.dialog.b;
+
+import g.c.a.j_2;
+
+import java.util.List;
+
+import unparalleled.reading.book.R;
+
+public class PermissionUtils {
+
+    public interface PermissionCallback {
+        void onGranted();
+    }
+
+    /**
+     * onGranted runs only when the result flag is true, and callback may be null.
+     */
+    public static void requestPermissions(final Activity activity, final PermissionCallback callback, String... permissions) {
+
+        //判断是否是vivo渠道
+        boolean isVivo = "vivo".equals(activity.getString(R.string.channel));
+        // The vivo channel goes through the cached path, which can refuse without asking again.
+        if (isVivo) {
+            requestPermissionsWithCache(activity, callback, permissions);
+        } else {
+            j_2 permissionX = j_2.l(activity);
+            permissionX.g(permissions);
+            permissionX.h(new g.c.a.d_2() {
+                // handled keeps the settings dialog to one per request, even if both callbacks
+                // report denials.
+                boolean handled = false;
+
+                @Override
+                public void a(List<String> list, boolean b) {
+                    if (b) {
+                        if (callback != null) {
+                            callback.onGranted();
+                        }
+                    } else {
+                        if (!handled) {
+                            showPermissionDialog(activity, list);
+                            handled = true;
+                        }
+                    }
+                }
+
+                @Override
+                public void b(List<String> list, boolean b) {
+                    if (!handled) {
+                        showPermissionDialog(activity, list);
+                        handled = true;
+                    }
+                }
+            });
+
+        }
+    }
+
+    public static void requestPermissionsWithCache(final Activity activity, final PermissionCallback callback, String... permissions) {
+        final SpUtils spUtils = new SpUtils(activity, "quanxian");
+
+        // A null or empty array skips the cache check and goes straight to the request.
+        if (permissions != null && permissions.length > 0) {
+            for (String per : permissions) {
+                boolean authorization = spUtils.getBoolean2(per, false);
+                // If a permission recorded earlier still fails this check, the whole request stops
+                // with a toast, and neither the dialog nor the callback runs.
+                if (authorization) {
+                    boolean protmi = j_2.d(activity, per);
+                    if (!protmi) {
+                        Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+            }
+        }
+
+        j_2 permissionX = j_2.l(activity);
+        permissionX.g(permissions);
+        permissionX.h(new g.c.a.d_2() {
+            boolean handled = false;
+
+            @Override
+            public void a(List<String> list, boolean b) {
+                if (b) {
+                    if (callback != null) {
+                        callback.onGranted();
+                    }
+                } else {
+                    if (!handled) {
+                        showPermissionDialog(activity, list);
+                        handled = true;
+                        // Denied permissions are stored as true and never set back to false here,
+                        // so later calls check them first.
+                        for (String item : list) {
+                             spUtils.putBoolean2(item, true);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void b(List<String> list, boolean b) {
+                if (!handled) {
+                    showPermissionDialog(activity, list);
+                    handled = true;
+                    for (String item : list) {
+                        spUtils.putBoolean2(item, true);
+                    }
+                }
+            }
+        });
+    }
+
+
+    private static void showPermissionDialog(final Activity activity, final List<String> list) {
+
+        // "Yes" closes the dialog and passes the denied list on to j_2.j, while "No" only closes
+        // it.
+        b.a builder = new b.a(activity);
+        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.c("否", (dialog, i) -> dialog.dismiss());
+        ((b.a) builder.c("是", (dialog, i) -> {
+            dialog.dismiss();
+            j_2.j(activity, list);
+        })).t();
+    }
+
+}
