@@ -10,7 +10,7 @@ import common.config.core.LibraryConfig;
 
 import org.litepal.LitePal;
 
-import support.loader.BaseContextInstaller;
+import androidx.multidex.MultiDex;
 
 import tai.movedream.novels.ad.AdConfig;
 import tai.movedream.novels.util.DatabaseHelper;
@@ -33,7 +33,7 @@ public class App extends Application {
         // The base context must be attached by super before the installer runs against this
         // application.
         super.attachBaseContext(newBase);
-        BaseContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

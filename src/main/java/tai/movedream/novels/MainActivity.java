@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import common.ui.core.display.DisplayUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,36 +75,36 @@ public class MainActivity  extends AdActivity {
     private void initTabs() {
         QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.g(1);
-        tabBuilder.i(DisplayUtils.toPixels(this, 13), DisplayUtils.toPixels(this, 13));
-        tabBuilder.b(false);
+        tabBuilder.setSelectedIconScale(1f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.dp2px(this, 13), QMUIDisplayHelper.dp2px(this, 13));
+        tabBuilder.setDynamicChangeIconColor(false);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
         tabBuilder.setText("首页");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tab = tabBuilder.build(this);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
         tabBuilder.setText("分类大全");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tab2 = tabBuilder.build(this);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
         tabBuilder.setText("我的书架");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tab3 = tabBuilder.build(this);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
         tabBuilder.setText("我的");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tab4 = tabBuilder.build(this);
 
         // Tabs are added in build order, matching the order of the labels above.
@@ -112,7 +112,7 @@ public class MainActivity  extends AdActivity {
         tabSegment.addTab(tab2);
         tabSegment.addTab(tab3);
         tabSegment.addTab(tab4);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     // 广告条

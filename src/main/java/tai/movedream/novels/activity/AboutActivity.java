@@ -32,10 +32,10 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.u("关于我们");
+        topBar.setTitle("关于我们");
 
         // The back icon is placed under the topbar_right_btn id.
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> onBackClick(v));
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> onBackClick(v));
         // The version label is a fixed string and is not read from the package.
         version.setText("V1.1");
     }

@@ -167,8 +167,8 @@ public final class AddsjActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).u("书籍添加");
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).o().setOnClickListener((view) -> {
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).setTitle("书籍添加");
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((view) -> {
             onCancelClick(this, view);
         });
         ((ImageView) this.findViewCached(ViewIds.cover)).setOnClickListener((view) -> {
@@ -195,8 +195,8 @@ public final class AddsjActivity extends AdActivity {
     }
 
     @Override
-    protected void onFirstLayout() {
-        super.onFirstLayout();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).post(() -> {
             handlePendingAction(this);
         });

@@ -156,8 +156,8 @@ public final class AddxsActivity extends AdActivity {
     }
 
     @Override
-    protected void onFirstLayout() {
-        super.onFirstLayout();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUIAlphaImageButton) this.findViewCached(ViewIds.novelCover)).post(() -> {
             handlePendingAction(this);
         });

@@ -91,7 +91,7 @@ public class ArticleDetailActivity extends AdActivity {
     @Override
     protected void initView() {
 
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -100,7 +100,7 @@ public class ArticleDetailActivity extends AdActivity {
 
         String tiele = getIntent().getStringExtra("title");
         String content = getIntent().getStringExtra("cptent");
-        topBar.u(tiele);
+        topBar.setTitle(tiele);
         loadContent(content);
     }
 }

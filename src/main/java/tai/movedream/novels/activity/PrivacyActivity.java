@@ -17,6 +17,7 @@ import k.f.i.p;
 import k.f.i.r;
 
 import tai.movedream.novels.base.BaseActivity;
+import tai.movedream.novels.entity.ApiConfig;
 import tai.movedream.novels.entity.ChannelIdConfig;
 import tai.movedream.novels.entity.PolicyInfoModel;
 
@@ -24,9 +25,9 @@ import unparalleled.reading.book.R;
 
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     public static void start(Context context, int type) {
@@ -64,13 +65,13 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.o().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
@@ -78,13 +79,13 @@ public class PrivacyActivity extends BaseActivity {
         p postRequest = p.n("api/getPolicyInfo");
         postRequest.d("umengid", "unparalleled.reading.book");
         postRequest.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) postRequest).b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        ((f_2) ((r) postRequest).b(PolicyInfoModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void d(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissDialog();
                 if (policyInfoModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(ApiConfig.baseUrl + policyInfoModel.getObj().getPageUrl());
                 } else {
                     // Fall back to the bundled policy page of the build's channel
                     switch (getString(R.string.channel)) {
@@ -137,13 +138,13 @@ public class PrivacyActivity extends BaseActivity {
         p postRequest = p.n("api/getPolicyInfo");
         postRequest.d("umengid", "unparalleled.reading.book.UserRule");
         postRequest.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) postRequest).b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        ((f_2) ((r) postRequest).b(PolicyInfoModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void d(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissDialog();
                 if (policyInfoModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(ApiConfig.baseUrl + policyInfoModel.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

@@ -20,11 +20,11 @@ import tai.movedream.novels.ad.AdActivity;
 import unparalleled.reading.book.R;
 
 public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.nurReaderView)
     NurReaderView nurReaderView;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     public static void start(Context context, String title, String path, long id) {
@@ -43,8 +43,8 @@ public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
     @Override
     protected void initView() {
         String title = getIntent().getStringExtra("title");
-        topbar.u(title);
-        topbar.o().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle(title);
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -67,7 +67,7 @@ public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
         reader.h(false);
         nurReaderView.h(reader);
         nurReaderView.setmPageChangeListeners(this);
-        loadBanner(bannerView, findViewById(R.id.bannerView2));
+        showBanners(bannerView, findViewById(R.id.bannerView2));
     }
 
     @Override

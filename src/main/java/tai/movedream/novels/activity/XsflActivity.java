@@ -35,13 +35,13 @@ public final class XsflActivity extends AdActivity {
   @Override
   protected void initView() {
     String parammed = getIntent().getStringExtra("parammed");
-    ((QMUITopBarLayout)findViewCached(ViewIds.topBar)).u(parammed);
-    ((QMUITopBarLayout)findViewCached(ViewIds.topBar)).o().setOnClickListener(view -> onBackClick(this, view));
+    ((QMUITopBarLayout)findViewCached(ViewIds.topBar)).setTitle(parammed);
+    ((QMUITopBarLayout)findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBackClick(this, view));
     ((RecyclerView)findViewCached(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(this.activity));
     ((RecyclerView)findViewCached(ViewIds.recyclerView)).setAdapter(adapter);
-    adapter.P((adapter, view, position) -> onItemClick(this, adapter, view, position));
+    adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
     List<XsModel> list = LitePal.where("type = ?", parammed).find(XsModel.class);
-    adapter.L(list);
+    adapter.setNewInstance(list);
   }
 
   @Override
@@ -80,8 +80,8 @@ public final class XsflActivity extends AdActivity {
     thisActivity.finish();
   }
 
-  private static final void onItemClick(XsflActivity thisActivity, g.a.a.a.a.a adapter, View view, int position) {
-    thisActivity.selectedModel = thisActivity.adapter.w(position);
-    thisActivity.showAd();
+  private static final void onItemClick(XsflActivity thisActivity, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    thisActivity.selectedModel = thisActivity.adapter.getItem(position);
+    thisActivity.showInterstitialAd();
   }
 }

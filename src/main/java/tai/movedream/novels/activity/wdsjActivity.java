@@ -38,9 +38,9 @@ public final class wdsjActivity extends AdActivity {
     ((QMUIAlphaImageButton)findViewCached(ViewIds.backButton)).setOnClickListener(view -> onBackClick(this, view));
     ((RecyclerView)findViewCached(ViewIds.gridRecyclerView)).setLayoutManager(new GridLayoutManager(this.activity, 3));
     ((RecyclerView)findViewCached(ViewIds.gridRecyclerView)).setAdapter(adapter);
-    adapter.P((adapter, view, position) -> onItemClick(this, adapter, view, position));
-    adapter.L(LitePal.findAll(ZpModel.class));
-    loadBanner((FrameLayout)findViewCached(ViewIds.frameLayout), (FrameLayout)findViewCached(ViewIds.frameLayout2));
+    adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
+    adapter.setNewInstance(LitePal.findAll(ZpModel.class));
+    showBanners((FrameLayout)findViewCached(ViewIds.frameLayout), (FrameLayout)findViewCached(ViewIds.frameLayout2));
   }
 
   public View findViewCached(int id) {
@@ -63,14 +63,14 @@ public final class wdsjActivity extends AdActivity {
   }
 
   // Returns the picked item's id and stores it on the saved edit
-  private static final void onItemClick(wdsjActivity thisActivity, g.a.a.a.a.a adapter, View view, int position) {
-    ZpModel documentModel = thisActivity.adapter.w(position);
+  private static final void onItemClick(wdsjActivity thisActivity, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    ZpModel documentModel = thisActivity.adapter.getItem(position);
     Intent result = new Intent();
     Number number = documentModel.getId();
     result.putExtra("id", number.longValue());
     thisActivity.setResult(Activity.RESULT_OK, result);
     EditModel editModel = LitePal.findFirst(EditModel.class);
-    Number number2 = thisActivity.adapter.w(position).getId();
+    Number number2 = thisActivity.adapter.getItem(position).getId();
     editModel.zpid = number2.longValue();
     editModel.save();
     thisActivity.finish();

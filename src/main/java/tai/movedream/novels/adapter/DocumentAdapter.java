@@ -6,14 +6,14 @@ import tai.movedream.novels.entity.DocumentModel;
 
 import unparalleled.reading.book.R;
 
-public class DocumentAdapter extends g.a.a.a.a.a<DocumentModel, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
+public class DocumentAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DocumentModel, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
 
     public DocumentAdapter(){
         super(R.layout.check_file_item);
     }
 
     @Override
-    protected void h(final BaseViewHolder helper, DocumentModel documentModel) {
+    protected void convert(final BaseViewHolder helper, DocumentModel documentModel) {
         // Every row shows the same text-file icon; only the title comes from the model.
         helper.setImageResource(R.id.img,R.mipmap.cell_txt);
         helper.setText(R.id.title, documentModel.getTitle());

@@ -2,14 +2,14 @@ package tai.movedream.novels.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.movedream.novels.entity.XsModel;
 
 import unparalleled.reading.book.R;
 
-public class ItemTabAdapter extends g.a.a.a.a.a<XsModel, BaseViewHolder> {
+public class ItemTabAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<XsModel, BaseViewHolder> {
 
     public ItemTabAdapter() {
         // Rows come from XsModel.getlist() as it stands when the adapter is built.
@@ -17,12 +17,12 @@ public class ItemTabAdapter extends g.a.a.a.a.a<XsModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, XsModel item) {
+    protected void convert(BaseViewHolder helper, XsModel item) {
 
-        b.u(o()).r(item.image)
-                .Q(R.mipmap.launcher_icon)
-                .g(R.mipmap.ic_qs)
-                .p0(((ImageView)helper.getView(R.id.img)));
+        Glide.with(getContext()).load(item.image)
+                .placeholder(R.mipmap.launcher_icon)
+                .error(R.mipmap.ic_qs)
+                .into(((ImageView)helper.getView(R.id.img)));
         helper.setText(R.id.tv,item.name);
     }
 

@@ -2,26 +2,26 @@ package tai.movedream.novels.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.movedream.novels.entity.XsModel;
 
 import unparalleled.reading.book.R;
 
-public class MoreAdapter extends g.a.a.a.a.a<XsModel, BaseViewHolder> {
+public class MoreAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<XsModel, BaseViewHolder> {
 
     public MoreAdapter() {
         super(R.layout.item_more);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, XsModel item) {
+    protected void convert(BaseViewHolder helper, XsModel item) {
 
-        b.u(o()).r(item.image)
-                .Q(R.mipmap.launcher_icon)
-                .g(R.mipmap.ic_qs)
-                .p0(((ImageView) helper.getView(R.id.iv)));
+        Glide.with(getContext()).load(item.image)
+                .placeholder(R.mipmap.launcher_icon)
+                .error(R.mipmap.ic_qs)
+                .into(((ImageView) helper.getView(R.id.iv)));
 
         helper.setText(R.id.tv1,item.name);
 

@@ -3,21 +3,21 @@ package tai.movedream.novels.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.movedream.novels.entity.SjModel;
 
 import unparalleled.reading.book.R;
 
-public class SjAdapter extends g.a.a.a.a.a<SjModel, BaseViewHolder> {
+public class SjAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SjModel, BaseViewHolder> {
 
     public SjAdapter() {
         super(R.layout.item_sj);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, SjModel item) {
+    protected void convert(BaseViewHolder helper, SjModel item) {
 
         // An empty or null image path marks the add slot, which shows the add icon and hides the
         // name label.
@@ -26,10 +26,10 @@ public class SjAdapter extends g.a.a.a.a.a<SjModel, BaseViewHolder> {
             helper.setGone(R.id.tv1,true);
         }else{
             helper.setGone(R.id.tv1,false);
-            b.u(o()).r(item.imagepath)
-                    .Q(R.mipmap.launcher_icon)
-                    .g(R.mipmap.ic_qs)
-                    .p0(((ImageView)helper.getView(R.id.iv)));
+            Glide.with(getContext()).load(item.imagepath)
+                    .placeholder(R.mipmap.launcher_icon)
+                    .error(R.mipmap.ic_qs)
+                    .into(((ImageView)helper.getView(R.id.iv)));
         }
 
         // The name is set in both branches, even when its label is hidden.

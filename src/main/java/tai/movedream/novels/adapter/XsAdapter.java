@@ -2,25 +2,25 @@ package tai.movedream.novels.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.movedream.novels.entity.XsModel;
 
 import unparalleled.reading.book.R;
 
-public class XsAdapter extends g.a.a.a.a.a<XsModel, BaseViewHolder> {
+public class XsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<XsModel, BaseViewHolder> {
 
     public XsAdapter() {
         super(R.layout.item_sjsj);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, XsModel item) {
-        b.u(o()).r(item.image)
-                .Q(R.mipmap.launcher_icon)
-                .g(R.mipmap.ic_qs)
-                .p0(((ImageView) helper.getView(R.id.iv)));
+    protected void convert(BaseViewHolder helper, XsModel item) {
+        Glide.with(getContext()).load(item.image)
+                .placeholder(R.mipmap.launcher_icon)
+                .error(R.mipmap.ic_qs)
+                .into(((ImageView) helper.getView(R.id.iv)));
 
         helper.setText(R.id.tv1, item.name);
         // This layout is shared with ZpAdapter, which never fills tv2 or bg_item.

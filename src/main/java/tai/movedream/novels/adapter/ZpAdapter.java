@@ -2,14 +2,14 @@ package tai.movedream.novels.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.movedream.novels.entity.ZpModel;
 
 import unparalleled.reading.book.R;
 
-public class ZpAdapter extends g.a.a.a.a.a<ZpModel, BaseViewHolder> {
+public class ZpAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ZpModel, BaseViewHolder> {
 
     public ZpAdapter() {
         // Uses the same layout as XsAdapter but fills only the image and tv1, so tv2 and bg_item
@@ -18,12 +18,12 @@ public class ZpAdapter extends g.a.a.a.a.a<ZpModel, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, ZpModel item) {
+    protected void convert(BaseViewHolder helper, ZpModel item) {
 
-        b.u(o()).r(item.getPath())
-                .Q(R.mipmap.launcher_icon)
-                .g(R.mipmap.ic_qs)
-                .p0(((ImageView) helper.getView(R.id.iv)));
+        Glide.with(getContext()).load(item.getPath())
+                .placeholder(R.mipmap.launcher_icon)
+                .error(R.mipmap.ic_qs)
+                .into(((ImageView) helper.getView(R.id.iv)));
 
         helper.setText(R.id.tv1, item.getName());
 

@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.e.a.o.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unparalleled.reading.book.R;
 
 public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected BaseActivity activity;
-    private e_2 alertDialog;
-    private e_2 progressDialog;
+    private QMUITipDialog alertDialog;
+    private QMUITipDialog progressDialog;
 
     protected abstract int getLayoutId();
 
-    protected abstract void initData();
+    protected abstract void initView();
 
     protected boolean isLightStatusBar() {
         return true;
@@ -33,10 +33,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void showDialog(String message) {
         // Each call replaces progressDialog, so dismissDialog only reaches the newest dialog.
         progressDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(message);
-        progressDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(message);
+        progressDialog = builder.create();
         progressDialog.show();
     }
 
@@ -70,26 +70,26 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The order matters. Status bar style and the enter animation come first, and preInit runs
-        // before the layout is set. initData runs last, once the layout exists and ButterKnife has
+        // before the layout is set. initView runs last, once the layout exists and ButterKnife has
         // run.
         if (isLightStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
-        // activity is assigned before preInit and initData so subclasses can use it in both.
+        // activity is assigned before preInit and initView so subclasses can use it in both.
         activity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         preInit();
         setContentView(getLayoutId());
-        ButterKnife.a(this);
-        initData();
+        ButterKnife.bind(this);
+        initView();
     }
 
     @Override
     protected void onDestroy() {
-        if (c.c().j(this)) {
-            c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (alertDialog != null) {

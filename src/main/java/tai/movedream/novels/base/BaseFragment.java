@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends QMUIFragment {
 
@@ -20,19 +20,19 @@ public abstract class BaseFragment extends QMUIFragment {
     protected Context context;
     private boolean firstLoad = true;
 
-    private e_2 loadingDialog;
-    private e_2 dialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog dialog;
 
     @Override
     protected View N() {
-        // activity and context are set before initViews runs, so subclasses can use them there.
+        // activity and context are set before initView runs, so subclasses can use them there.
         activity = getActivity();
         context = getContext();
 
         int layoutId = getLayoutId();
         View contentView = (View) LayoutInflater.from(activity).inflate(layoutId,null);
-        ButterKnife.b(this, contentView);
-        initViews();
+        ButterKnife.bind(this, contentView);
+        initView();
         return contentView;
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     }
 
-    protected void initViews() {
+    protected void initView() {
 
     }
 
@@ -64,10 +64,10 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showLoadingDialog(View view, String message) {
 
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(message);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(message);
+        loadingDialog = builder.create();
         loadingDialog.show();
 
         // The dialog closes after 1000 ms. A second call overwrites loadingDialog, so a pending
@@ -91,8 +91,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        if (c.c().j(this)) {
-            c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled and cleared so no reference to them outlives the fragment.

@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +37,13 @@ import unparalleled.reading.book.R;
  */
 public class HomeFrament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout fl_feed;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     // 点击动作类型：0=阅读，1=添加
@@ -60,16 +60,16 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("我的书架");
+        topbar.setTitle("我的书架");
         showFeedAd(fl_feed);
 
 
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
         rv.setAdapter(bookAdapter);
 
-        bookAdapter.P(new d_2() {
+        bookAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The last position is always the placeholder added by loadAllBooks or
                 // loadSearchResults. The click only records what to do; onViewReady acts on it.
                 if (position != bookAdapter.getItemCount() - 1) {
@@ -96,7 +96,7 @@ public class HomeFrament extends AdFragment {
                     }else {
                         loadSearchResults();
                     }
-                    g.e.a.o.g_2.a(search);
+                    com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(search);
                     return true;
                 }
                 return false;
@@ -112,7 +112,7 @@ public class HomeFrament extends AdFragment {
             public void run() {
                 switch (actionType) {
                     case 0: // 阅读
-                        TurnBookActivity.start(HomeFrament.this.activity, bookAdapter.w(selectedPosition).name, bookAdapter.w(selectedPosition).path, bookAdapter.w(selectedPosition).id);
+                        TurnBookActivity.start(HomeFrament.this.activity, bookAdapter.getItem(selectedPosition).name, bookAdapter.getItem(selectedPosition).path, bookAdapter.getItem(selectedPosition).id);
                         break;
                     case 1: // 添加
                         startActivity(new Intent(activity, AddsjActivity.class));
@@ -138,7 +138,7 @@ public class HomeFrament extends AdFragment {
         SjModel sjModel = new SjModel();
         sjModel.name = "添加新书";
         list.add(sjModel);
-        bookAdapter.L(list);
+        bookAdapter.setNewInstance(list);
     }
 
     private void loadSearchResults() {
@@ -150,7 +150,7 @@ public class HomeFrament extends AdFragment {
         SjModel sjModel = new SjModel();
         sjModel.name = "添加新书";
         list.add(sjModel);
-        bookAdapter.L(list);
+        bookAdapter.setNewInstance(list);
 
     }
 

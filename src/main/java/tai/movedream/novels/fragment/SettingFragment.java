@@ -20,18 +20,18 @@ import unparalleled.reading.book.R;
 
 public class SettingFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     /**
      * One handler serves all four ids wired in SettingFragment_ViewBinding. Any other id falls
      * through to default and does nothing.
      */
-    @OnClick
+    @OnClick({R.id.qib_user_notice, R.id.feedback, R.id.policy, R.id.layoutPrivacy})
     public void viewClick(View viewClick) {
         switch (viewClick.getId()) {
             case R.id.layoutPrivacy:
@@ -69,7 +69,7 @@ public class SettingFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.u("个人中心");
+        topBar.setTitle("个人中心");
         if (PersonalizedRecommendSettings.isEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {

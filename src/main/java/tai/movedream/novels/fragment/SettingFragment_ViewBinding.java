@@ -14,13 +14,13 @@ import unparalleled.reading.book.R;
 
 public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
 
     View view;
     // qib_user_notice is both a bound field and a click target, so one lookup of the view serves
     // both.
-    view = Utils.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-    target.qib_user_notice = Utils.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+    target.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
     // DebouncingOnClickListener drops repeat taps that arrive before the previous click has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,11 +29,11 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.viewClick(v);
       }
     });
-    target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
 
     // feedback, policy and layoutPrivacy have no fields, only clicks. All of them go to viewClick,
     // which switches on the view id.
-    view = Utils.b(source, R.id.feedback, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -41,7 +41,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.b(source, R.id.policy, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.policy, "method 'viewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,12 +49,16 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.b(source, R.id.layoutPrivacy, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.layoutPrivacy, "method 'viewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.e.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ import unparalleled.reading.book.R;
 
 public class Tab2Frament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.rv2)
     RecyclerView rv2;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout fl_feed;
     XsAdapter gridAdapter = new XsAdapter();
     MoreAdapter listAdapter = new MoreAdapter();
@@ -53,23 +53,23 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("首页");
+        topbar.setTitle("首页");
         showFeedAd(fl_feed);
         rv1.setLayoutManager(new GridLayoutManager(activity, 2));
-        rv1.k(new GridSpacingDecoration(2, e_2.a(context, 17), e_2.a(context, 13)));
+        rv1.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(context, 17), QMUIDisplayHelper.dp2px(context, 13)));
         rv1.setAdapter(gridAdapter);
         // The tapped item itself is stored rather than its position. The grid and the list each
         // number their items from 0, so a position alone cannot tell which list it came from.
-        gridAdapter.P((adapter, view, position) -> {
+        gridAdapter.setOnItemClickListener((adapter, view, position) -> {
             clickType = 1;
-            selectedNovel = gridAdapter.w(position);
+            selectedNovel = gridAdapter.getItem(position);
             showInterstitialAd();
         });
         rv2.setLayoutManager(new LinearLayoutManager(activity));
         rv2.setAdapter(listAdapter);
-        listAdapter.P((adapter, view, position) -> {
+        listAdapter.setOnItemClickListener((adapter, view, position) -> {
             clickType = 1;
-            selectedNovel = listAdapter.w(position);
+            selectedNovel = listAdapter.getItem(position);
             showInterstitialAd();
         });
         loadNovels(1);
@@ -82,7 +82,7 @@ public class Tab2Frament extends AdFragment {
         rv1.post(() -> {
             switch (clickType) {
                 case 0:
-                    ArticleDetailActivity.start(Tab2Frament.this.activity, gridAdapter.w(clickedPosition).name, gridAdapter.w(clickedPosition).content);
+                    ArticleDetailActivity.start(Tab2Frament.this.activity, gridAdapter.getItem(clickedPosition).name, gridAdapter.getItem(clickedPosition).content);
                     break;
                 case 1:
                     ArticleDetailActivity.start(Tab2Frament.this.activity, selectedNovel.name, selectedNovel.content);
@@ -96,7 +96,7 @@ public class Tab2Frament extends AdFragment {
         // list.
         List<XsModel> list = LitePal.where("type = ?", "青春").order("id desc").find(XsModel.class);
         // Both subList results are views over the same query list, not copies.
-        gridAdapter.L(list.subList(0, 4));
-        listAdapter.L(list.subList(4, list.size()));
+        gridAdapter.setNewInstance(list.subList(0, 4));
+        listAdapter.setNewInstance(list.subList(4, list.size()));
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.i_2;
-import i.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public final class Tab3Frament extends AdFragment {
   private static final void openCategory(Tab3Frament fragment) {
     if (fragment.clickType == 0) {
       // 执行页面跳转
-      i_2[] params = new i_2[]{m.a("parammed", fragment.categoryAdapter.w(fragment.clickedPosition).name)};
+      Pair[] params = new Pair[]{TuplesKt.to("parammed", fragment.categoryAdapter.getItem(fragment.clickedPosition).name)};
       FragmentActivity activity = fragment.requireActivity();
       org.jetbrains.anko.b.a.c(activity, XsflActivity.class, params);
     }
@@ -53,7 +53,7 @@ public final class Tab3Frament extends AdFragment {
    * Records the tap and then shows the ad. The navigation itself happens in openCategory, which
    * onViewReady posts.
    */
-  private static final void onCategoryItemClick(Tab3Frament fragment, g.a.a.a.a.a adapter, View view, int position) {
+  private static final void onCategoryItemClick(Tab3Frament fragment, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
     fragment.clickType = 0;
     fragment.clickedPosition = position;
     fragment.showInterstitialAd();
@@ -65,18 +65,18 @@ public final class Tab3Frament extends AdFragment {
   }
 
   @Override
-  protected void initWidgets() {
+  protected void initView() {
     // The superclass setup runs first; the widgets below are then found through getCachedView.
-    super.initWidgets();
+    super.initView();
     ((QMUITopBarLayout) this.getCachedView(ViewIds.topbar))
-        .u("分类大全");
+        .setTitle("分类大全");
     // 设置分类列表
     ((RecyclerView) this.getCachedView(ViewIds.rv))
         .setLayoutManager(new GridLayoutManager(activity, 2));
     ((RecyclerView) this.getCachedView(ViewIds.rv))
         .setAdapter(this.categoryAdapter);
 
-    this.categoryAdapter.P((adapter, view, pos) -> {
+    this.categoryAdapter.setOnItemClickListener((adapter, view, pos) -> {
       onCategoryItemClick(this, adapter, view, pos);
     });
     this.showFeedAd((FrameLayout) this.getCachedView(ViewIds.flFeed));

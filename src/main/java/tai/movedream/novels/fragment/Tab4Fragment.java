@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.PickMediaContract;
-import com.quexin.pickmedialib.PickMediaParameter;
-import com.quexin.pickmedialib.PickMediaResult;
+import com.quexin.pickmedialib.PickerConfig;
+import com.quexin.pickmedialib.PickerContract;
+import com.quexin.pickmedialib.PickerResult;
 
 import tai.movedream.novels.ad.AdFragment;
 
@@ -20,11 +20,11 @@ import unparalleled.reading.book.R;
 public class Tab4Fragment extends AdFragment {
 
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    private ActivityResultLauncher<PickMediaParameter> pickLauncher;
+    private ActivityResultLauncher<PickerConfig> pickLauncher;
 
     @Override
     protected int getLayoutId() {
@@ -33,23 +33,23 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("语录");
+        topbar.setTitle("语录");
         // The picker is limited to a single picture per launch.
-        topbar.s("选择", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topbar.addRightTextButton("选择", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PickMediaParameter parameter = new PickMediaParameter();
-                parameter.pictureOnly();
-                parameter.maxCount(1);
+                PickerConfig parameter = new PickerConfig();
+                parameter.setImageOnly();
+                parameter.setMaxCount(1);
                 pickLauncher.launch(parameter);
             }
         });
         // The launcher is assigned after the listener that uses it is set. It is only read when
         // the button is tapped, and by then it has been assigned.
-        pickLauncher = registerForActivityResult(new PickMediaContract(), new ActivityResultCallback<PickMediaResult>() {
+        pickLauncher = registerForActivityResult(new PickerContract(), new ActivityResultCallback<PickerResult>() {
             @Override
-            public void onActivityResult(PickMediaResult result) {
-                result.getData();
+            public void onActivityResult(PickerResult result) {
+                result.getResults();
             }
         });
     }

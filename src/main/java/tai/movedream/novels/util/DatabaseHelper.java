@@ -13,7 +13,7 @@ public class DatabaseHelper {
 
     @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase() {
-        String databaseFilename = "/data/data/" + App.getInstance().getPackageName() + "/databases";
+        String databaseFilename = App.getInstance().getDatabasePath("maome.db").getParent();
         String data = databaseFilename + "/" + "maome.db";
         File dir = new File(databaseFilename);
         File dbf = new File(data);

@@ -3,7 +3,7 @@ package tai.movedream.novels.util;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import g.c.a.j_2;
 
@@ -122,13 +122,13 @@ public class PermissionUtils {
 
         // "Yes" closes the dialog and passes the denied list on to j_2.j, while "No" only closes
         // it.
-        b.a builder = new b.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, i) -> dialog.dismiss());
-        ((b.a) builder.c("是", (dialog, i) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, i) -> dialog.dismiss());
+        ((QMUIDialog.MessageDialogBuilder) builder.addAction("是", (dialog, i) -> {
             dialog.dismiss();
             j_2.j(activity, list);
-        })).t();
+        })).show();
     }
 
 }
