@@ -16,7 +16,7 @@ unpack_classes() { # aar, destination
   rm -rf "$tmp"; mkdir -p "$tmp"
   unzip -q -o "$1" 'classes.jar' 'libs/*.jar' -d "$tmp" 2>/dev/null || true
   for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$2"
+    [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$2" >/dev/null 2>&1
   done
   return 0
 }

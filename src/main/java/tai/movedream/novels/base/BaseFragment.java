@@ -32,13 +32,13 @@ public abstract class BaseFragment extends QMUIFragment {
         int layoutId = getLayoutId();
         View contentView = (View) LayoutInflater.from(activity).inflate(layoutId,null);
         ButterKnife.bind(this, contentView);
-        initView();
         return contentView;
     }
 
     @Override
     protected void Y(View rootView) {
         super.Y(rootView);
+        initView();
         // loadData runs at most once per fragment instance, and later calls skip it.
         if (firstLoad) {
             loadData();
