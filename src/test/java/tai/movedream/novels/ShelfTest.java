@@ -128,6 +128,9 @@ public class ShelfTest {
         NovelsTest.tap(list, 0);
         assertTrue(files.isFinishing());
         shadow.receiveResult(pickFile.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        add.findViewById(R.id.bookFile).performClick();
+        Start.idle();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("雨夜.txt", ((TextView) add.findViewById(R.id.bookFile)).getText().toString());
         add.findViewById(R.id.bookSave).performClick();
         assertEquals("书籍封面不能为空", ShadowToast.getTextOfLatestToast());
