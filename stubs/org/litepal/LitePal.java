@@ -13,7 +13,9 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stand-in for LitePal (not served): a small object store over Android's SQLite. The database is
@@ -23,6 +25,7 @@ import java.util.List;
 public final class LitePal {
     private static Context context;
     private static SQLiteDatabase database;
+    private static final Set<String> tables = new HashSet<>();
 
     private LitePal() {
     }
@@ -33,6 +36,7 @@ public final class LitePal {
     public static void initialize(Context context) {
         LitePal.context = context.getApplicationContext();
         database = null;
+        tables.clear();
     }
 
     public static FluentQuery where(String... conditions) {
@@ -88,6 +92,9 @@ public final class LitePal {
     }
 
     static String table(Class<?> modelClass) {
+        if (tables.contains(modelClass.getSimpleName())) {
+            return modelClass.getSimpleName();
+        }
         SQLiteDatabase db = database();
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(modelClass.getSimpleName())
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
@@ -100,6 +107,7 @@ public final class LitePal {
             }
         }
         db.execSQL(sql.append(')').toString());
+        tables.add(modelClass.getSimpleName());
         return modelClass.getSimpleName();
     }
 
