@@ -1,6 +1,9 @@
 package com.nurmemet.readbook.widget;
 
 import android.content.Context;
+import android.os.Build;
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,12 +17,13 @@ import g.d.a.g.a;
 
 /**
  * Stand-in for the reader view (the reader library is not served): shows the book a page at a
- * time; a tap on the far half turns to the next page, on the near half to the previous one.
+ * time, each page the whole lines that fit the view; a tap on the far half turns to the next page,
+ * on the near half to the previous one.
  */
 public class NurReaderView extends TextView {
-    private static final int PAGE_CHARS = 500;
     private final List<String> pages = new ArrayList<>();
     private b book;
+    private String text = "";
     private int page;
     private a listener;
 
@@ -29,19 +33,73 @@ public class NurReaderView extends TextView {
 
     public void h(b book) {
         this.book = book;
-        String text = book.b();
-        pages.clear();
-        for (int start = 0; start < text.length(); start += PAGE_CHARS) {
-            pages.add(text.substring(start, Math.min(text.length(), start + PAGE_CHARS)));
-        }
-        if (pages.isEmpty()) {
-            pages.add("");
-        }
+        text = book.b();
+        page = 0;
         setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, book.style().textSizePx);
         setTextColor(book.style().textColor);
         setBackgroundColor(book.style().backgroundColor);
         setTextDirection(book.rightToLeft() ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-        show(0);
+        paginate();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (book != null) {
+            paginate();
+        }
+    }
+
+    /**
+     * Cuts the text into pages of the whole lines that fit the view with the heading, one line at
+     * least: the lines that fit in the book's layout, less those that do not in the page's own.
+     */
+    private void paginate() {
+        pages.clear();
+        int width = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        int room = getHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom();
+        if (width > 0 && room > 0) {
+            Layout layout = lines(text, width);
+            for (int first = 0, start = 0; start < text.length(); first++) {
+                int last = first;
+                while (last + 1 < layout.getLineCount() && layout.getLineBottom(last + 1) - layout.getLineTop(first) <= room) {
+                    last++;
+                }
+                while (last > first && lines(shown(text.substring(start, layout.getLineEnd(last))), width).getHeight() > room) {
+                    last--;
+                }
+                pages.add(text.substring(start, layout.getLineEnd(last)));
+                start = layout.getLineEnd(last);
+                first = last;
+            }
+        }
+        if (pages.isEmpty()) {
+            pages.add(text);
+        }
+        show(Math.min(page, pages.size() - 1));
+    }
+
+    /**
+     * The text laid out as this view lays out its own.
+     */
+    private Layout lines(String text, int width) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return new StaticLayout(text, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+        }
+        return StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), width)
+                .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
+                .setIncludePad(getIncludeFontPadding())
+                .setBreakStrategy(getBreakStrategy())
+                .setHyphenationFrequency(getHyphenationFrequency())
+                .setJustificationMode(getJustificationMode())
+                .setUseLineSpacingFromFallbacks(isFallbackLineSpacing())
+                .build();
+    }
+
+    private String shown(String page) {
+        String heading = book.e();
+        return heading.isEmpty() ? page : heading + "\n\n" + page;
     }
 
     public void setmPageChangeListeners(a listener) {
@@ -63,8 +121,7 @@ public class NurReaderView extends TextView {
 
     private void show(int index) {
         page = index;
-        String heading = book.e();
-        setText(heading.isEmpty() ? pages.get(index) : heading + "\n\n" + pages.get(index));
+        setText(shown(pages.get(index)));
         if (listener != null) {
             listener.c(index, pages.size(), (index + 1f) / pages.size());
         }

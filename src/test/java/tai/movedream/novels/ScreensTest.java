@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,8 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,9 +107,11 @@ public class ScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void myWorksReturnsAndStoresThePickedId() throws Exception {
         Start.main();
-        for (String title : new String[]{"甲", "乙"}) {
+        for (String title : new String[]{"雪夜行舟", "六个字的书名"}) {
             ZpModel work = new ZpModel();
             work.setName(title);
             work.save();
@@ -114,11 +119,13 @@ public class ScreensTest {
         wdsjActivity works = Robolectric.buildActivity(wdsjActivity.class).setup().get();
         RecyclerView grid = works.findViewById(R.id.rv);
         assertEquals(2, grid.getAdapter().getItemCount());
+        TextView name = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv1);
+        assertTrue(name.getLayout().getLineCount() <= name.getMaxLines());
         NovelsTest.tap(grid, 1);
         assertTrue(works.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(works).getResultCode());
         long id = shadowOf(works).getResultIntent().getLongExtra("id", 0);
-        assertEquals("乙", LitePal.find(ZpModel.class, id).getName());
+        assertEquals("六个字的书名", LitePal.find(ZpModel.class, id).getName());
         assertEquals(id, LitePal.findFirst(EditModel.class).zpid);
     }
 

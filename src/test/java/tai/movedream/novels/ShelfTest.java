@@ -1,7 +1,6 @@
 package tai.movedream.novels;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +32,8 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +153,8 @@ public class ShelfTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void readerShowsTheFileAndReportsPageTurns() throws Exception {
         SjModel saved = saveBook("雨夜", book.getPath());
         Activity context = Robolectric.buildActivity(AddsjActivity.class).get();
@@ -160,12 +163,19 @@ public class ShelfTest {
         NurReaderView page = reader.findViewById(R.id.nurReaderView);
         assertTrue(page.getText().toString().startsWith("第一章 雨夜"));
         ShadowLog.clear();
-        long now = SystemClock.uptimeMillis();
-        float x = page.getWidth() - 1f;
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+        int room = page.getHeight() - page.getCompoundPaddingTop() - page.getCompoundPaddingBottom();
+        StringBuilder read = new StringBuilder();
+        for (int turns = 0; turns == ShadowLog.getLogsForTag("8899").size(); turns++) {
+            assertTrue(page.getLayout().getHeight() <= room);
+            read.append(page.getText());
+            long now = SystemClock.uptimeMillis();
+            float x = page.getWidth() - 1f;
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+        }
         assertEquals("onChange: 1", ShadowLog.getLogsForTag("8899").get(0).msg);
-        assertFalse(page.getText().toString().startsWith("第一章"));
+        assertTrue(ShadowLog.getLogsForTag("8899").size() >= 3);
+        assertEquals(new String(Files.readAllBytes(book.toPath()), StandardCharsets.UTF_8), read.toString());
         assertNull(shadowOf(reader).getNextStartedActivity());
     }
 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
  */
 public final class AdManager {
     private static final AdManager INSTANCE = new AdManager();
-    private Activity activity;
 
     private AdManager() {
     }
@@ -21,7 +20,7 @@ public final class AdManager {
     }
 
     public void setActivity(Activity activity) {
-        this.activity = activity;
+        // No ad is shown, so no activity is kept.
     }
 
     public void show(boolean immediately) {
