@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import tai.movedream.novels.activity.ArticleDetailActivity;
 import tai.movedream.novels.activity.XsflActivity;
+import tai.movedream.novels.entity.XsModel;
 import tai.movedream.novels.fragment.Tab2Frament;
 import tai.movedream.novels.fragment.Tab3Frament;
 
@@ -79,6 +84,33 @@ public class NovelsTest {
 
         tap(grid, 1);
         assertTrue(articleShown(main, "雨后的天台").contains("雨停了"));
+    }
+
+    @Test
+    public void aRowReboundBeforeItsTextArrivesShowsOnlyTheNewItemsText() throws Exception {
+        RecyclerView rest = list(Start.main(), Tab2Frament.class, R.id.rv2);
+        Start.idle();
+        String earlier = text(rest, 1, R.id.tv2);
+        StringBuilder html = new StringBuilder();
+        StringBuilder later = new StringBuilder();
+        for (int i = 0; i < 3000; i++) {
+            html.append("<p>第").append(i).append("段</p>");
+            later.append("第").append(i).append("段");
+        }
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<XsModel, BaseViewHolder> adapter = (BaseQuickAdapter<XsModel, BaseViewHolder>) rest.getAdapter();
+        adapter.getItem(2).content = html.toString();
+        BaseViewHolder row = (BaseViewHolder) rest.findViewHolderForAdapterPosition(0);
+        TextView shown = row.getView(R.id.tv2);
+        adapter.onBindViewHolder(row, 1);
+        Thread.sleep(500);
+        adapter.onBindViewHolder(row, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(earlier.contentEquals(shown.getText()));
+        for (int i = 0; i < 100 && !later.toString().contentEquals(shown.getText()); i++) {
+            Start.idle();
+        }
+        assertEquals(later.toString(), shown.getText().toString());
     }
 
     @Test

@@ -21,6 +21,8 @@ class ContentLoader extends Thread{
         super();
         model =item;
         holder=helper;
+        // Marks the row as showing this item, so a loader from an earlier bind can tell it is late.
+        helper.itemView.setTag(R.id.tv2, item);
     }
 
     public void run(){

@@ -12,7 +12,10 @@ class PostTextRunnable implements Runnable{
     }
 
     public void run() {
-        // Runs on the main thread and writes tv2 through the holder the loader captured.
-        loader.holder.setText(R.id.tv2, text);
+        // Runs on the main thread and writes tv2 through the holder the loader captured, unless the
+        // row has since been bound to another item.
+        if (loader.holder.itemView.getTag(R.id.tv2) == loader.model) {
+            loader.holder.setText(R.id.tv2, text);
+        }
     }
 }

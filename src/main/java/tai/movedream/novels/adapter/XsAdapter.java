@@ -26,8 +26,8 @@ public class XsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Xs
         // This layout is shared with ZpAdapter, which never fills tv2 or bg_item.
         helper.setText(R.id.tv2,item.type);
 
-        // Only positions 0 to 3 set a background here; any later position leaves bg_item as it
-        // already is.
+        // Positions 0 to 3 set a background here; any later position clears what a recycled row
+        // still shows, as a new row has none.
         int pos = helper.getAdapterPosition();
         switch (pos) {
             case 0:
@@ -41,6 +41,9 @@ public class XsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Xs
                 break;
             case 3:
                 helper.setImageResource(R.id.bg_item, R.mipmap.a_bg04);
+                break;
+            default:
+                helper.setImageDrawable(R.id.bg_item, null);
                 break;
         }
     }

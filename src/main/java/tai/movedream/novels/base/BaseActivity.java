@@ -31,8 +31,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     }
 
     protected void showDialog(String message) {
-        // Each call replaces progressDialog, so dismissDialog only reaches the newest dialog.
-        progressDialog = null;
+        // A dialog still showing is dismissed before progressDialog points at the new one.
+        dismissDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(message);

@@ -19,8 +19,12 @@ public class ChineseNumbers {
                 hasLeft = 0;
             }
             unit = convertGroup(num % 10000, hasLeft == 1);
-            if (unit == null && digit != 0) {
-                unit = unit + DIGITS[0];
+            if (unit.isEmpty() && digit != 0) {
+                // An empty group takes no unit, only a 零 before lower digits that lack one.
+                if (!result.isEmpty() && !result.startsWith(DIGITS[0])) {
+                    result = DIGITS[0] + result;
+                }
+                continue;
             }
             // An int has at most three groups, so the UNITS index never goes above 2.
             unit += UNITS[digit];

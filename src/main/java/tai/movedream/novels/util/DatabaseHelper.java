@@ -23,11 +23,9 @@ public class DatabaseHelper {
             return database;
         }else{
             dir.mkdir();
-            try {
-                InputStream is = App.getInstance().getAssets().open("maome.db");
-
-                // 当前db文件
-                FileOutputStream fos = new FileOutputStream(dbf);
+            try (InputStream is = App.getInstance().getAssets().open("maome.db");
+                 // 当前db文件
+                 FileOutputStream fos = new FileOutputStream(dbf)) {
                 // 每次读入缓存的字节数
                 byte[] buffer = new byte[1024];
                 int count = 0;
@@ -37,10 +35,10 @@ public class DatabaseHelper {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partly written copy would be opened as the database on the next call.
+                dbf.delete();
                 return null;
             }
             // The second call finds the copied file and opens it, so the recursion stops after one
