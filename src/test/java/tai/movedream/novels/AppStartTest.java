@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.AssetManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,10 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowArscAssetInputStream;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
 
 import tai.movedream.novels.activity.LauncherActivity;
 import tai.movedream.novels.activity.StartActivity;
+import tai.movedream.novels.util.DatabaseHelper;
 
 /**
  * Job 1 and the start command: the app as a device starts it, from the manifest's launcher.
@@ -67,5 +76,41 @@ public class AppStartTest {
         Start.idle();
         assertTrue(start.isFinishing());
         assertFalse(App.getInstance().getSharedPreferences("privacy", 0).getBoolean("privacy_agreed", false));
+    }
+
+    /**
+     * While failing is set, an asset stream's second read throws, as a copy that breaks off does.
+     */
+    @Implements(AssetManager.AssetInputStream.class)
+    public static class BrokenAssetRead extends ShadowArscAssetInputStream {
+        static boolean failing;
+        private int reads;
+        @RealObject
+        private AssetManager.AssetInputStream stream;
+
+        @Implementation
+        protected int read(byte[] buffer) throws IOException {
+            if (failing && reads++ > 0) {
+                throw new IOException("read broke off");
+            }
+            return stream.read(buffer, 0, buffer.length);
+        }
+    }
+
+    @Test
+    @Config(shadows = BrokenAssetRead.class)
+    public void aCopyThatBreaksOffLeavesNoDatabaseAndTheNextCopyIsWhole() {
+        File database = App.getInstance().getDatabasePath("maome.db");
+        long whole = database.length();
+        assertTrue(database.delete());
+        BrokenAssetRead.failing = true;
+        try {
+            assertEquals(null, new DatabaseHelper().openDatabase());
+        } finally {
+            BrokenAssetRead.failing = false;
+        }
+        assertFalse(database.exists());
+        new DatabaseHelper().openDatabase().close();
+        assertEquals(whole, database.length());
     }
 }
