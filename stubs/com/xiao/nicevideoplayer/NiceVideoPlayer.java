@@ -12,6 +12,11 @@ import java.util.Map;
  * its controller.
  */
 public class NiceVideoPlayer extends FrameLayout {
+    /**
+     * The platform's MediaPlayer as the decoder.
+     */
+    public static final int TYPE_NATIVE = 222;
+
     private int playerType;
     private String url;
     private Map<String, String> headers;
@@ -29,7 +34,7 @@ public class NiceVideoPlayer extends FrameLayout {
     /**
      * Sets the source to play and the headers to fetch it with.
      */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -43,7 +48,7 @@ public class NiceVideoPlayer extends FrameLayout {
     public void start() {
         if (url != null) {
             playing = true;
-            f_2.a().setCurrent(this);
+            NiceVideoPlayerManager.instance().setCurrent(this);
         }
     }
 
@@ -54,14 +59,14 @@ public class NiceVideoPlayer extends FrameLayout {
     /**
      * Whether the player fills the screen.
      */
-    public boolean b() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /**
      * Leaves full screen; tells whether it was.
      */
-    public boolean c() {
+    public boolean exitFullScreen() {
         boolean was = fullScreen;
         fullScreen = false;
         return was;

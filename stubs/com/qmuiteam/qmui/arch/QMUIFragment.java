@@ -9,29 +9,29 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Stand-in for QMUI arch's fragment base (QMUI arch is not served): the root view comes from
- * N(), and Y(View) runs once that view is in place.
+ * onCreateView(), and onViewCreated(View) runs once that view is in place.
  */
 public abstract class QMUIFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 
     /**
      * Builds the fragment's root view.
      */
-    protected abstract View N();
+    protected abstract View onCreateView();
 
     /**
      * Runs after the root view has been created.
      */
-    protected void Y(View rootView) {
+    protected void onViewCreated(View rootView) {
     }
 }

@@ -142,7 +142,7 @@ public class ScreensTest {
         video.findViewsWithText(fullScreen, "全屏", View.FIND_VIEWS_WITH_TEXT);
         fullScreen.get(0).performClick();
         player.onBackPressed();
-        assertFalse(video.b());
+        assertFalse(video.isFullScreen());
         assertFalse(player.isFinishing());
         player.onBackPressed();
         assertTrue(player.isFinishing());

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unparalleled.reading.book.R;
 
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     protected BaseActivity activity;
     private QMUITipDialog alertDialog;
     private QMUITipDialog progressDialog;

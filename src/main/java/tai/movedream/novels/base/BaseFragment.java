@@ -24,7 +24,7 @@ public abstract class BaseFragment extends QMUIFragment {
     private QMUITipDialog dialog;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // activity and context are set before initView runs, so subclasses can use them there.
         activity = getActivity();
         context = getContext();
@@ -36,8 +36,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         initView();
         // loadData runs at most once per fragment instance, and later calls skip it.
         if (firstLoad) {

@@ -2,18 +2,18 @@ package com.xiao.nicevideoplayer;
 
 /**
  * Stand-in for the video player's manager (the player library is not served): it knows the
- * player that played last, and b() releases it.
+ * player that played last, and releaseNiceVideoPlayer() releases it.
  */
-public final class f_2 {
-    private static f_2 instance;
+public final class NiceVideoPlayerManager {
+    private static NiceVideoPlayerManager instance;
     private NiceVideoPlayer current;
 
-    private f_2() {
+    private NiceVideoPlayerManager() {
     }
 
-    public static synchronized f_2 a() {
+    public static synchronized NiceVideoPlayerManager instance() {
         if (instance == null) {
-            instance = new f_2();
+            instance = new NiceVideoPlayerManager();
         }
         return instance;
     }
@@ -25,7 +25,7 @@ public final class f_2 {
         current = player;
     }
 
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;
