@@ -1,4 +1,4 @@
-package org.jetbrains.anko.b;
+package org.jetbrains.anko.internals;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,15 +9,15 @@ import java.io.Serializable;
 import kotlin.Pair;
 
 /**
- * Stand-in for Anko's internals (Anko is not served): c starts an activity with the pairs as
- * extras.
+ * Stand-in for Anko's internals (Anko is not served): internalStartActivity starts an activity
+ * with the pairs as extras.
  */
-public final class a {
+public final class AnkoInternals {
 
-    private a() {
+    private AnkoInternals() {
     }
 
-    public static void c(Context context, Class<? extends Activity> activity, Pair<String, ?>[] params) {
+    public static void internalStartActivity(Context context, Class<? extends Activity> activity, Pair<String, ?>[] params) {
         Intent intent = new Intent(context, activity);
         for (Pair<String, ?> param : params) {
             Object value = param.getSecond();

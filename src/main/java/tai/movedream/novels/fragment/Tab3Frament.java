@@ -44,7 +44,7 @@ public final class Tab3Frament extends AdFragment {
       // 执行页面跳转
       Pair[] params = new Pair[]{TuplesKt.to("parammed", fragment.categoryAdapter.getItem(fragment.clickedPosition).name)};
       FragmentActivity activity = fragment.requireActivity();
-      org.jetbrains.anko.b.a.c(activity, XsflActivity.class, params);
+      org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, XsflActivity.class, params);
     }
 
   }
