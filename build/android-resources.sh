@@ -21,7 +21,7 @@ unpack_classes() { # aar, destination
   return 0
 }
 
-res_args=(); packages=(org.litepal)
+res_args=(); packages=()
 for aar in "$target"/aars/main/*.aar; do
   name=$(basename "$aar" .aar)
   unpack_classes "$aar" "$target/classes"

@@ -9,20 +9,20 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Stand-in for RxLife's bound Observable (RxLife is not served): a(observer) subscribes, and the
+ * Stand-in for RxLife's bound Observable (RxLife is not served): subscribe(observer) subscribes, and the
  * subscription is disposed, with no further call to the observer, when the owner is destroyed.
  * Subscribe on the main thread.
  */
-public final class f_2<T> {
+public final class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }

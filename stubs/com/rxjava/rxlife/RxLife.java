@@ -6,15 +6,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.ObservableConverter;
 
 /**
- * Stand-in for RxLife (not served): c(owner) makes an Observable deliver on the main thread and
+ * Stand-in for RxLife (not served): toMain(owner) makes an Observable deliver on the main thread and
  * stop when the owner is destroyed.
  */
-public final class h_2 {
+public final class RxLife {
 
-    private h_2() {
+    private RxLife() {
     }
 
-    public static <T> ObservableConverter<T, f_2<T>> c(LifecycleOwner owner) {
-        return upstream -> new f_2<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);
+    public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
+        return upstream -> new ObservableLife<>(upstream.observeOn(AndroidSchedulers.mainThread()), owner);
     }
 }

@@ -10,11 +10,9 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import k.f.i.p;
-import k.f.i.r;
 
 import tai.movedream.novels.base.BaseActivity;
 import tai.movedream.novels.entity.ApiConfig;
@@ -56,7 +54,7 @@ public class PrivacyActivity extends BaseActivity {
 
                     }
                 });
-                PrivacyActivity.this.webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                PrivacyActivity.this.webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
@@ -79,7 +77,7 @@ public class PrivacyActivity extends BaseActivity {
         p postRequest = p.n("api/getPolicyInfo");
         postRequest.d("umengid", "unparalleled.reading.book");
         postRequest.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) postRequest).b(PolicyInfoModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
+        postRequest.b(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
@@ -138,7 +136,7 @@ public class PrivacyActivity extends BaseActivity {
         p postRequest = p.n("api/getPolicyInfo");
         postRequest.d("umengid", "unparalleled.reading.book.UserRule");
         postRequest.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) postRequest).b(PolicyInfoModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
+        postRequest.b(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
