@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import g.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -28,15 +29,15 @@ public class PermissionUtils {
         if (isVivo) {
             requestPermissionsWithCache(activity, callback, permissions);
         } else {
-            j_2 permissionX = j_2.l(activity);
-            permissionX.g(permissions);
-            permissionX.h(new g.c.a.d_2() {
+            XXPermissions permissionRequest = XXPermissions.with(activity);
+            permissionRequest.permission(permissions);
+            permissionRequest.request(new OnPermissionCallback() {
                 // handled keeps the settings dialog to one per request, even if both callbacks
                 // report denials.
                 boolean handled = false;
 
                 @Override
-                public void a(List<String> list, boolean b) {
+                public void onGranted(List<String> list, boolean b) {
                     if (b) {
                         if (callback != null) {
                             callback.onGranted();
@@ -50,7 +51,7 @@ public class PermissionUtils {
                 }
 
                 @Override
-                public void b(List<String> list, boolean b) {
+                public void onDenied(List<String> list, boolean b) {
                     if (!handled) {
                         showPermissionDialog(activity, list);
                         handled = true;
@@ -71,7 +72,7 @@ public class PermissionUtils {
                 // If a permission recorded earlier still fails this check, the whole request stops
                 // with a toast, and neither the dialog nor the callback runs.
                 if (authorization) {
-                    boolean protmi = j_2.d(activity, per);
+                    boolean protmi = XXPermissions.isGranted(activity, per);
                     if (!protmi) {
                         Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
                         return;
@@ -80,13 +81,13 @@ public class PermissionUtils {
             }
         }
 
-        j_2 permissionX = j_2.l(activity);
-        permissionX.g(permissions);
-        permissionX.h(new g.c.a.d_2() {
+        XXPermissions permissionRequest = XXPermissions.with(activity);
+        permissionRequest.permission(permissions);
+        permissionRequest.request(new OnPermissionCallback() {
             boolean handled = false;
 
             @Override
-            public void a(List<String> list, boolean b) {
+            public void onGranted(List<String> list, boolean b) {
                 if (b) {
                     if (callback != null) {
                         callback.onGranted();
@@ -105,7 +106,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean b) {
                 if (!handled) {
                     showPermissionDialog(activity, list);
                     handled = true;
@@ -120,14 +121,14 @@ public class PermissionUtils {
 
     private static void showPermissionDialog(final Activity activity, final List<String> list) {
 
-        // "Yes" closes the dialog and passes the denied list on to j_2.j, while "No" only closes
+        // "Yes" closes the dialog and opens the settings for the denied list; "No" only closes
         // it.
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
         builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         builder.addAction("否", (dialog, i) -> dialog.dismiss());
         ((QMUIDialog.MessageDialogBuilder) builder.addAction("是", (dialog, i) -> {
             dialog.dismiss();
-            j_2.j(activity, list);
+            XXPermissions.startPermissionActivity(activity, list);
         })).show();
     }
 

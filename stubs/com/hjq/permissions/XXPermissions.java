@@ -1,4 +1,4 @@
-package g.c.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,41 +19,41 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the permission library's request (the library is not served): l(activity) starts
- * one, g(...) names the permissions, h(callback) asks the platform for those not yet granted and
- * reports to the callback.
+ * Stand-in for the permission library's request (the library is not served): with(activity)
+ * starts one, permission(...) names the permissions, request(callback) asks the platform for those
+ * not yet granted and reports to the callback.
  */
-public final class j_2 {
+public final class XXPermissions {
     private static int requests;
     private final Activity activity;
     private String[] permissions = new String[0];
 
-    private j_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static j_2 l(Activity activity) {
-        return new j_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public j_2 g(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public void h(d_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (!d(activity, permission)) {
+            if (!isGranted(activity, permission)) {
                 missing.add(permission);
             }
         }
         if (missing.isEmpty()) {
-            callback.a(Arrays.asList(permissions), true);
+            callback.onGranted(Arrays.asList(permissions), true);
             return;
         }
         ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("g.c.a.j_2#" + requests++,
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("XXPermissions#" + requests++,
                 new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
                     launcher[0].unregister();
                     report(callback, result);
@@ -61,7 +61,7 @@ public final class j_2 {
         ((ActivityResultLauncher<String[]>) launcher[0]).launch(permissions);
     }
 
-    private void report(d_2 callback, Map<String, Boolean> result) {
+    private void report(OnPermissionCallback callback, Map<String, Boolean> result) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         boolean never = true;
@@ -74,24 +74,24 @@ public final class j_2 {
             }
         }
         if (!granted.isEmpty()) {
-            callback.a(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.b(denied, never);
+            callback.onDenied(denied, never);
         }
     }
 
     /**
      * Whether the permission is granted.
      */
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * Opens the app's permission settings; the answer comes back under request code 1025.
      */
-    public static void j(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, 1025);

@@ -1,19 +1,19 @@
-package g.c.a;
+package com.hjq.permissions;
 
 import java.util.List;
 
 /**
  * Stand-in for the permission library's callback (the library is not served).
  */
-public interface d_2 {
+public interface OnPermissionCallback {
 
     /**
      * The permissions granted; all tells whether every one asked for was.
      */
-    void a(List<String> permissions, boolean all);
+    void onGranted(List<String> permissions, boolean all);
 
     /**
      * The permissions denied; never tells whether the platform will no longer ask for them.
      */
-    void b(List<String> permissions, boolean never);
+    void onDenied(List<String> permissions, boolean never);
 }
