@@ -1,5 +1,6 @@
 package tai.movedream.novels.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -110,8 +111,8 @@ public final class AddsjActivity extends AdActivity {
     }
 
     private static final void onFileResult(AddsjActivity page, ActivityResult result) {
-        // -1 is Activity.RESULT_OK; cancelled picks keep the earlier file.
-        if (result.getResultCode() == -1) {
+        // Cancelled picks keep the earlier file.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             TextView fileView = (TextView) page.findViewCached(ViewIds.bookFile);
             Intent data = result.getData();
             // The "title" and "path" extras come from CheckFileActivity. Missing data gives null
@@ -133,21 +134,21 @@ public final class AddsjActivity extends AdActivity {
         // Checked in order: name, book file, then cover. The first failure shows a short toast and
         // nothing is saved.
         if (name == null || name.length() == 0) {
-            Toast toast = Toast.makeText(page, "书籍名称不能为空", 0);
+            Toast toast = Toast.makeText(page, "书籍名称不能为空", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }
 
         CharSequence path = page.sjModel.path;
         if (path == null || path.length() == 0) {
-            Toast toast = Toast.makeText(page, "书籍不能为空", 0);
+            Toast toast = Toast.makeText(page, "书籍不能为空", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }
 
         CharSequence imagepath = page.sjModel.imagepath;
         if (imagepath == null || imagepath.length() == 0) {
-            Toast toast = Toast.makeText(page, "书籍封面不能为空", 0);
+            Toast toast = Toast.makeText(page, "书籍封面不能为空", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }

@@ -78,7 +78,7 @@ public final class AddxsActivity extends AdActivity {
     private static final void onSaveClick(AddxsActivity page, View view) {
         CharSequence name = ((EditText) page.findViewCached(ViewIds.novelName)).getText();
         if (name == null || name.length() == 0) {
-            Toast toast = Toast.makeText(page, "书籍名称不能为空", 0);
+            Toast toast = Toast.makeText(page, "书籍名称不能为空", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }
@@ -86,21 +86,21 @@ public final class AddxsActivity extends AdActivity {
         // This path is the cover image, so the toast names the cover.
         CharSequence path = page.zpModel.getPath();
         if (path == null || path.length() == 0) {
-            Toast toast = Toast.makeText(page, "书籍封面不能为空", 0);
+            Toast toast = Toast.makeText(page, "书籍封面不能为空", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }
 
         CharSequence intro = ((EditText) page.findViewCached(ViewIds.novelIntro)).getText();
         if (intro == null || intro.length() == 0) {
-            Toast toast = Toast.makeText(page, "书籍简介不能为空", 0);
+            Toast toast = Toast.makeText(page, "书籍简介不能为空", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }
 
         CharSequence type = ((EditText) page.findViewCached(ViewIds.novelType)).getText();
         if (type == null || type.length() == 0) {
-            Toast toast = Toast.makeText(page, "书籍分类不能为空", 0);
+            Toast toast = Toast.makeText(page, "书籍分类不能为空", Toast.LENGTH_SHORT);
             toast.show();
             return;
         }

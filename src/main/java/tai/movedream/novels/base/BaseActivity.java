@@ -34,7 +34,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         // A dialog still showing is dismissed before progressDialog points at the new one.
         dismissDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(message);
         progressDialog = builder.create();
         progressDialog.show();

@@ -30,7 +30,7 @@ public abstract class BaseFragment extends QMUIFragment {
         context = getContext();
 
         int layoutId = getLayoutId();
-        View contentView = (View) LayoutInflater.from(activity).inflate(layoutId,null);
+        View contentView = LayoutInflater.from(activity).inflate(layoutId,null);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
@@ -65,7 +65,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showLoadingDialog(View view, String message) {
 
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(message);
         loadingDialog = builder.create();
         loadingDialog.show();
