@@ -73,6 +73,5 @@ public class TurnBookActivity extends AdActivity implements g.d.a.g.a {
     @Override
     public void c(int current, int total, float fraction) {
         Log.i("8899", "onChange: " + current);
-        long id = getIntent().getLongExtra("id", 0L);
     }
 }

@@ -68,10 +68,7 @@ public final class XsflActivity extends AdActivity {
   // Opens the article picked before the ad was shown
   private static final void openArticle(XsflActivity thisActivity) {
     if(thisActivity.selectedModel != null) {
-      XsModel xsModel = thisActivity.selectedModel;
-      String str = xsModel == null ? null : xsModel.name;
-      XsModel xsModel2 = thisActivity.selectedModel;
-      ArticleDetailActivity.start(thisActivity.activity, str, xsModel2 == null ? null : xsModel2.content);
+      ArticleDetailActivity.start(thisActivity.activity, thisActivity.selectedModel.name, thisActivity.selectedModel.content);
     }
     thisActivity.selectedModel = null;
   }
