@@ -32,7 +32,7 @@ import tai.movedream.novels.activity.StartActivity;
 import tai.movedream.novels.util.DatabaseHelper;
 
 /**
- * Job 1 and the start command: the app as a device starts it, from the manifest's launcher.
+ * The start command: the app as a device starts it, from the manifest's launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import tai.movedream.novels.fragment.Tab3Frament;
 import unparalleled.reading.book.R;
 
 /**
- * Job 2: the four tabs switch the pager's pages, and each start saves one EditModel with zpid -1.
+ * The main screen: the four tabs switch the pager's pages, and each start saves one EditModel with zpid -1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

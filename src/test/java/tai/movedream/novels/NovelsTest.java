@@ -30,7 +30,7 @@ import tai.movedream.novels.fragment.Tab3Frament;
 import unparalleled.reading.book.R;
 
 /**
- * Jobs 3 and 4: 首页 and 分类大全 on the shipped maome.db.
+ * 首页 and 分类大全 on the shipped maome.db.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")

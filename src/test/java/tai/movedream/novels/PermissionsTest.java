@@ -27,7 +27,7 @@ import tai.movedream.novels.activity.FeedbackActivity;
 import tai.movedream.novels.util.PermissionUtils;
 
 /**
- * Job 15: PermissionUtils on this build's path, and on the vivo path with its cache of denials.
+ * PermissionUtils on this build's path, and on the vivo path with its cache of denials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {

@@ -45,7 +45,7 @@ import tai.movedream.novels.util.ChineseNumbers;
 import unparalleled.reading.book.R;
 
 /**
- * Jobs 10 to 14 and 16: screens that an Intent opens, and ChineseNumbers.
+ * Screens that an Intent opens, and ChineseNumbers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

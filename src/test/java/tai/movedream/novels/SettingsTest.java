@@ -33,7 +33,7 @@ import tai.movedream.novels.entity.ChannelIdConfig;
 import unparalleled.reading.book.R;
 
 /**
- * Jobs 8 and 9: 我的's policy pages through the policy server, feedback, and the switch.
+ * 我的's policy pages through the policy server, feedback, and the switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -47,7 +47,7 @@ import tai.movedream.novels.fragment.HomeFrament;
 import unparalleled.reading.book.R;
 
 /**
- * Jobs 5, 6 and 7: the shelf and its search, adding a book, reading it.
+ * The shelf and its search, adding a book, reading it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
